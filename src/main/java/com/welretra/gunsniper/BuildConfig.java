@@ -1,0 +1,5 @@
+package com.welretra.gunsniper;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
