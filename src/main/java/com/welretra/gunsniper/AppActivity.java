@@ -145,6 +145,7 @@ public class AppActivity extends Cocos2dxActivity implements JniBack,GameHelper.
         mmHelper.setup(this);
         StartAppSDK.init(AppActivity.sInstance, "YOUR_DEVELOPER_ID", "YOUR_APP_ID", true);
         startAppAd.loadAd();
+        initialads();
 
         xtad=new XTAD(this, jfnew, jfall, jfexit, jfads);
         showxtadapp();
@@ -179,6 +180,7 @@ public class AppActivity extends Cocos2dxActivity implements JniBack,GameHelper.
         Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
             @Override
             public void run() {
+                ToolJni.sendJniMessage("true", realIndex);
             }
         });
     }
@@ -316,6 +318,7 @@ public class AppActivity extends Cocos2dxActivity implements JniBack,GameHelper.
         bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
         bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         startappparentLayput .addView(startAppBanner,bannerParameters);
+        addContentView(startappparentLayput, parentLayputParams);
         startappparentLayput.setVisibility(View.VISIBLE);
     }
     public void showadsUI(){
@@ -588,7 +591,7 @@ public class AppActivity extends Cocos2dxActivity implements JniBack,GameHelper.
         }
     }
     public void removextadapp() {
-
+        parentLayput_xtad.setVisibility(View.INVISIBLE);
     }
     public void showxtadapp() {
         if (parentLayput_xtad==null) {
