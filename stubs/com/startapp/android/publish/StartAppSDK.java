@@ -1,12 +1,9 @@
-// Stand-in for the StartApp SDK: no ad server here; init keeps the ids it was handed.
+// Stand-in for the StartApp SDK: no ad server here, so there is nothing to start.
 package com.startapp.android.publish;
 
 import android.content.Context;
 
 public class StartAppSDK {
-    public static String appId;
-
     public static void init(Context context, String developerId, String appId, boolean returnAds) {
-        StartAppSDK.appId = appId;
     }
 }
