@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.games.Games;
 import com.lipufyroom.coreads.gmiles.XTAD;
@@ -59,11 +58,6 @@ public class AppActivityTest {
         activity = controller.get();
     }
 
-    private void send(int tag, String msg) {
-        ToolJni.revJniMessage(msg, tag);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private View content() {
         return activity.findViewById(android.R.id.content);
     }
@@ -73,7 +67,7 @@ public class AppActivityTest {
     }
 
     private int banner() {
-        return ((View) Play.find(content(), AdView.class).getParent()).getVisibility();
+        return Play.banner(activity).getVisibility();
     }
 
     private Intent started() {
@@ -96,10 +90,10 @@ public class AppActivityTest {
         controller = Robolectric.buildActivity(AppActivity.class);
         controller.get().getSharedPreferences("google", Activity.MODE_PRIVATE).edit().putBoolean("logined", true).commit();
         activity = controller.setup().get();
-        send(3, "rank");
+        Play.send(3, "rank");
         assertNull(started());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        send(3, "rank");
+        Play.send(3, "rank");
         assertEquals(Games.Leaderboards.ACTION_SHOW, started().getAction());
     }
 
@@ -111,7 +105,7 @@ public class AppActivityTest {
                 {12, View.VISIBLE, View.VISIBLE, 1}, {13, View.INVISIBLE, View.INVISIBLE, 1}};
         for (int[] screen : screens) {
             int ads = InterstitialAd.shown;
-            send(screen[0], "screen");
+            Play.send(screen[0], "screen");
             assertEquals("strip of " + screen[0], screen[1], strip());
             assertEquals("banner of " + screen[0], screen[2], banner());
             assertEquals("ads of " + screen[0], ads + screen[3], InterstitialAd.shown);
@@ -123,7 +117,7 @@ public class AppActivityTest {
     public void interstitialThatDoesNotLoadFallsBackToStartApp() {
         start();
         InterstitialAd.noFill = true;
-        send(12, "pause");
+        Play.send(12, "pause");
         assertEquals(0, InterstitialAd.shown);
         assertEquals(1, StartAppAd.shown);
     }
@@ -131,12 +125,12 @@ public class AppActivityTest {
     @Test
     public void gameOverSignedOutAsksForLoginTwiceThenToasts() {
         start();
-        send(11, "over=2,350");
+        Play.send(11, "over=2,350");
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.button1));
-        send(11, "over=3,400");
+        Play.send(11, "over=3,400");
         assertEquals(3, ShadowDialog.getShownDialogs().size());
         assertEquals(0, ShadowToast.shownToastCount());
-        send(11, "over=4,500");
+        Play.send(11, "over=4,500");
         assertEquals(3, ShadowDialog.getShownDialogs().size());
         assertEquals("Please Login Google", ShadowToast.getTextOfLatestToast());
         assertTrue(Games.Leaderboards.best.isEmpty());
@@ -148,12 +142,12 @@ public class AppActivityTest {
     @Test
     public void loginDialogSignsInAndGameOverThenSubmitsScore() {
         start();
-        send(11, "over=2,350");
+        Play.send(11, "over=2,350");
         ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(activity.getSharedPreferences("google", Activity.MODE_PRIVATE).getBoolean("logined", false));
-        send(11, "over=5,600");
-        send(11, "over=6,20");
+        Play.send(11, "over=5,600");
+        Play.send(11, "over=6,20");
         assertEquals(Long.valueOf(600), Games.Leaderboards.best.get(LEADERBOARD));
         assertEquals(2, ShadowDialog.getShownDialogs().size());
         assertEquals(0, ShadowToast.shownToastCount());
@@ -163,7 +157,7 @@ public class AppActivityTest {
     public void gameOverAdAtFullAdMixIsStartApp() {
         XTAD.adsMix = 10;
         start();
-        send(11, "over=2,350");
+        Play.send(11, "over=2,350");
         assertEquals(1, InterstitialAd.shown);
         assertEquals(1, StartAppAd.shown);
     }
@@ -171,9 +165,9 @@ public class AppActivityTest {
     @Test
     public void leaderboardSignsInFirstThenOpens() {
         start();
-        send(3, "rank");
+        Play.send(3, "rank");
         assertNull(started());
-        send(3, "rank");
+        Play.send(3, "rank");
         ShadowActivity.IntentForResult board = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(7, board.requestCode);
         assertEquals(LEADERBOARD, board.intent.getStringExtra("leaderboardId"));
@@ -188,23 +182,23 @@ public class AppActivityTest {
         activity.onActivityResult(7, Activity.RESULT_OK, null);
         assertEquals(7, activity.mmHelper.lastRequestCode);
         activity.onSignInFailed();
-        send(3, "rank");
+        Play.send(3, "rank");
         assertNull(started());
     }
 
     @Test
     public void diamondPacksAnswerTrueOnTheirTag() {
         start();
-        send(7, "d10");
-        send(8, "d30");
-        send(9, "d50");
+        Play.send(7, "d10");
+        Play.send(8, "d30");
+        Play.send(9, "d50");
         assertEquals(Arrays.asList("7:true", "8:true", "9:true"), ToolJni.sent);
     }
 
     @Test
     public void shareOffersTheStoreLink() {
         start();
-        send(5, "share");
+        Play.send(5, "share");
         Intent chooser = started();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -216,7 +210,7 @@ public class AppActivityTest {
     @Test
     public void exitDialogFinishes() {
         start();
-        send(4, "exit");
+        Play.send(4, "exit");
         AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, ShadowDialog.getShownDialogs().size());
         exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -229,10 +223,10 @@ public class AppActivityTest {
         XTAD.downloadsDone = false;
         start();
         assertEquals(0, ShadowDialog.getShownDialogs().size());
-        send(6, "more");
+        Play.send(6, "more");
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertEquals(0, InterstitialAd.shown);
-        send(6, "more");
+        Play.send(6, "more");
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertEquals(1, InterstitialAd.shown);
     }
@@ -240,7 +234,7 @@ public class AppActivityTest {
     @Test
     public void unknownTagIsOnlyLogged() {
         start();
-        send(99, "oops");
+        Play.send(99, "oops");
         assertEquals(View.VISIBLE, strip());
         assertEquals(View.VISIBLE, banner());
         assertEquals(1, ShadowDialog.getShownDialogs().size());

@@ -2,6 +2,7 @@ package com.welretra.gunsniper;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -38,10 +39,20 @@ public class Play {
                 continue;
             }
             int colon = step.indexOf(':');
-            ToolJni.revJniMessage(step.substring(colon + 1), Integer.parseInt(step.substring(0, colon).trim()));
-            shadowOf(Looper.getMainLooper()).idle();
+            send(Integer.parseInt(step.substring(0, colon).trim()), step.substring(colon + 1));
             print(step);
         }
+    }
+
+    /** Hands a game message to the activity, as the game does, and runs the main looper. */
+    static void send(int tag, String msg) {
+        ToolJni.revJniMessage(msg, tag);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The layout that holds the AdMob banner. */
+    static View banner(Activity activity) {
+        return (View) find(activity.findViewById(android.R.id.content), AdView.class).getParent();
     }
 
     private void print(String step) {
@@ -61,7 +72,7 @@ public class Play {
         }
         String game = ToolJni.sent.isEmpty() ? "-" : ToolJni.sent.get(ToolJni.sent.size() - 1);
         System.out.println(step + " strip=" + visibility(activity.parentLayput_xtad)
-                + " banner=" + visibility((View) find(activity.findViewById(android.R.id.content), AdView.class).getParent())
+                + " banner=" + visibility(banner(activity))
                 + " dialog=" + dialog + " toast=" + toast + " intent=" + intent
                 + " ads=" + InterstitialAd.shown + "/" + StartAppAd.shown + " game=" + game);
     }
