@@ -1,6 +1,6 @@
 // Stand-in for the XTAD cross-promotion SDK: no ad server here. start() finds both downloads done (unless
 // a test clears downloadsDone) and reports them; getads() gives the ad mix, 0 unless a test sets it; the
-// dialogs are plain ones; the strip's views are kept.
+// dialogs are plain ones.
 package com.lipufyroom.coreads.gmiles;
 
 import android.app.Activity;
@@ -23,7 +23,6 @@ public class XTAD {
     private final Activity activity;
     private resultForDown down;
     private resultForDownads downads;
-    public View[] rootViews;
 
     public XTAD(Activity activity, String jfnew, String jfall, String jfexit, String jfads) {
         this.activity = activity;
@@ -56,7 +55,6 @@ public class XTAD {
 
     public void getRootView(Activity activity, ImageView first, ImageView second, ImageView third, ImageView forth,
                             ImageView present, View extra1, View extra2, View extra3) {
-        rootViews = new View[]{first, second, third, forth, present};
     }
 
     public void showDialog() {
