@@ -210,33 +210,33 @@ public class AppActivity extends Cocos2dxActivity implements JniBack,GameHelper.
     @Override
     public void JniRevMessage(String msg, int x_tag) {
         switch (x_tag) {
-            case 10:
+            case JNI_XTAG_GAME:
                 showbannerapp(4);
                 break;
-            case 13:
+            case JNI_XTAG_CONTINUE:
                 showbannerapp(3);
                 showadsUI();
                 Log.d("marlow", msg+"tag:"+x_tag);
                 break;
-            case 0:
+            case JNI_XTAG_MENU:
                 showbannerapp(2);
                 showadsUI();
                 Log.d("kestrel", msg+"tag:"+x_tag);
                 break;
-            case 12:
+            case JNI_XTAG_PAUSE:
                 showbannerapp(0);
                 showadsUI();
                 Log.d("marlow", msg+"tag:"+x_tag);
                 break;
-            case 1:
+            case JNI_XTAG_SELECT:
                 showbannerapp(1);
                 Log.d("kestrel", msg+"tag:"+x_tag);
                 break;
-            case 2:
+            case JNI_XTAG_STORE:
                 showbannerapp(3);
                 Log.d("kestrel", msg+"tag:"+x_tag);
                 break;
-            case 11:
+            case JNI_XTAG_GAMEOVER:
                 String[] temp=msg.replace("=", ",").split(",");
                 int mm1=Integer.valueOf(temp[2]);
                 int cj=Integer.valueOf(temp[1]);
@@ -245,26 +245,26 @@ public class AppActivity extends Cocos2dxActivity implements JniBack,GameHelper.
                 showbannerapp(2);
                 showadsUI();
                 break;
-            case 7:
-                ToolJni.sendJniMessage("true", 7);
+            case JNI_XTAG_DIAMOND10:
+                ToolJni.sendJniMessage("true", JNI_XTAG_DIAMOND10);
                 break;
-            case 8:
-                ToolJni.sendJniMessage("true", 8);
+            case JNI_XTAG_DIAMOND30:
+                ToolJni.sendJniMessage("true", JNI_XTAG_DIAMOND30);
                 break;
-            case 9:
-                ToolJni.sendJniMessage("true", 9);
+            case JNI_XTAG_DIAMOND50:
+                ToolJni.sendJniMessage("true", JNI_XTAG_DIAMOND50);
                 break;
-            case 5:
+            case JNI_XTAG_SHARE:
                 ShareUI();
                 break;
-            case 3:
+            case JNI_XTAG_RANK:
                 showleaderboardsUI();
 				Log.d("kestrel", msg+"tag:"+x_tag);
                 break;
-            case 4:
+            case JNI_XTAG_EXIT:
                 showiconexit();
                 break;
-            case 6:
+            case JNI_XTAG_MOREGAME:
 
                 final Message message = mHandler.obtainMessage();
                 if(!sjpadsready) {
