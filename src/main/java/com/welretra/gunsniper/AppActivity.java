@@ -482,7 +482,7 @@ public class AppActivity extends Cocos2dxActivity implements JniBack,GameHelper.
         final Dialog dialog = new AlertDialog.Builder(sInstance).create();
         dialog.show();
         dialog.getWindow().setContentView(parentLayout);
-        Button btnOK = (Button)parentLayout.findViewById(R.id.button1);
+        Button btnOK = parentLayout.findViewById(R.id.button1);
         btnOK.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -595,12 +595,12 @@ public class AppActivity extends Cocos2dxActivity implements JniBack,GameHelper.
     }
     public void showxtadapp() {
         if (parentLayput_xtad==null) {
-            View mView = (View) LayoutInflater.from(AppActivity.this.getBaseContext()).inflate(R.layout.xtadshow, null);
-            first_image = (ImageView) mView.findViewById(R.id.simage1);
-            second_image = (ImageView) mView.findViewById(R.id.simage2);
-            third_image = (ImageView) mView.findViewById(R.id.simage3);
-            forth_image = (ImageView) mView.findViewById(R.id.simage4);
-            present_img=(ImageView) mView.findViewById(R.id.present_image);
+            View mView = LayoutInflater.from(AppActivity.this.getBaseContext()).inflate(R.layout.xtadshow, null);
+            first_image = mView.findViewById(R.id.simage1);
+            second_image = mView.findViewById(R.id.simage2);
+            third_image = mView.findViewById(R.id.simage3);
+            forth_image = mView.findViewById(R.id.simage4);
+            present_img=mView.findViewById(R.id.present_image);
             xtad.getRootView(AppActivity.this, first_image, second_image, third_image,forth_image, present_img, null, null, null);
             parentLayput_xtad = new RelativeLayout(this);
             RelativeLayout.LayoutParams parentLayputParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
