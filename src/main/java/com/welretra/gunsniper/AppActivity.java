@@ -106,7 +106,6 @@ public class AppActivity extends Cocos2dxActivity implements JniBack,GameHelper.
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int what = msg.what;
         }
     };
 
