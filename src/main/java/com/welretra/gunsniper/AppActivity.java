@@ -237,10 +237,10 @@ public class AppActivity extends Cocos2dxActivity implements JniBack,GameHelper.
                 break;
             case JNI_XTAG_GAMEOVER:
                 String[] temp=msg.replace("=", ",").split(",");
-                int mm1=Integer.valueOf(temp[2]);
+                int score=Integer.valueOf(temp[2]);
                 int cj=Integer.valueOf(temp[1]);
 
-                submitscores(mm1);
+                submitscores(score);
                 showbannerapp(2);
                 showadsUI();
                 break;
